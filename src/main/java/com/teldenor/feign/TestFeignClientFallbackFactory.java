@@ -1,0 +1,30 @@
+package com.teldenor.feign;
+
+import feign.hystrix.FallbackFactory;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+@Component
+public class TestFeignClientFallbackFactory implements FallbackFactory<TestFeignClient> {
+
+    private static final Logger log = LoggerFactory.getLogger(TestFeignClientFallbackFactory.class);
+
+    @Override
+    public TestFeignClient create(Throwable cause) {
+        return new TestFeignClient() {
+            @Override
+            public String testGet(int timeout) {
+                log.info("testGet 熔断异常:", cause);
+                return "fail";
+            }
+
+            @Override
+            public String testGet1(int timeout) {
+                log.info("testGet 熔断1异常:", cause);
+                return "fail1";
+            }
+        };
+    }
+}
