@@ -16,9 +16,9 @@ class MemberRoleControllerTest extends ServiceTestBase {
     }
 
     @Test
-    void userPlatformDownGivesCommonMember() throws Exception {
+    void userPlatformDownGivesAnErrorNotACommonMember() throws Exception {
         without("user", () -> post("/goods/service/getTestMemberRole?memberId=z7", "")
-                .andExpect(jsonPath("$.data.roleType").value(0)));
+                .andExpect(jsonPath("$.code").value(504)).andExpect(jsonPath("$.data").doesNotExist()));
     }
 
     @Test

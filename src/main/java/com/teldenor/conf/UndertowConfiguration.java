@@ -42,11 +42,11 @@ public class UndertowConfiguration{
             builder.setDirectBuffers(true);
             builder.setIoThreads(ioThread);
             builder.setWorkerThreads(workerThread);
-            // The listen backlog is fixed at 10 pending connections and ignores the injected
+            // The listen backlog is fixed at 1024 pending connections and ignores the injected
             // properties.
-            builder.setWorkerOption(Options.BACKLOG, 10);
-            builder.setWorkerOption(Options.TCP_NODELAY, true);
-            builder.setWorkerOption(Options.REUSE_ADDRESSES, true);
+            builder.setSocketOption(Options.BACKLOG, 1024);
+            builder.setSocketOption(Options.TCP_NODELAY, true);
+            builder.setSocketOption(Options.REUSE_ADDRESSES, true);
             builder.setServerOption(UndertowOptions.ENABLE_HTTP2, true);
             builder.setServerOption(UndertowOptions.HTTP2_SETTINGS_ENABLE_PUSH, true);
         });

@@ -1,6 +1,8 @@
 package com.teldenor.service.member;
 
 import com.hs.user.base.proto.UserTeamInfoServiceProto;
+import com.teldenor.Exception.ApiException;
+import com.teldenor.constant.CodeEnums;
 import com.teldenor.feign.UserPlatformFeignClient;
 import com.teldenor.pojo.response.enums.RoleTypeEnums;
 import com.teldenor.pojo.response.member.MemberRoleResult;
@@ -17,7 +19,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Derives a member's role from the user platform's head query. Exactly one team entry means group
- * leader. If that entry's channel user id equals its operator id, the member is an operator.
+ * leader. If that entry's channel user id equals its operator id, the member is an operator. A
+ * failed query (response code 1 or an exception) gives ApiException PLATFORM_SERVICE_DOWN.
  */
 @Service
 public class MemberRoleService {
@@ -43,6 +46,9 @@ public class MemberRoleService {
             // buildPartial builds the request without the required-field check that build() would
             // do.
             UserTeamInfoServiceProto.UserTeamInfoQueryBatchResponse response =userPlatformFeignClient.queryHead(builder.buildPartial());
+            if (response.getResponseCode().getCode() == 1){
+                throw new IllegalStateException(response.getResponseCode().getMsg());
+            }
             List<UserTeamInfoServiceProto.UserTeamInfoEntity> list = response.getUserTeamInfoListList();
             if (list != null && !list.isEmpty()){
                 if (list.size() == 1){
@@ -56,7 +62,8 @@ public class MemberRoleService {
                 }
             }
         }catch (Exception e){
-            log.info("=========getZYMemberRoleInfo异常=="+ExceptionUtils.getFullStackTrace(e));
+            log.error("=========getZYMemberRoleInfo异常=="+ExceptionUtils.getFullStackTrace(e));
+            throw new ApiException(CodeEnums.PLATFORM_SERVICE_DOWN.getCode(), CodeEnums.PLATFORM_SERVICE_DOWN.getMsg());
         }
         memberRoleResult.setRoleType(roleTypeEnums.getCode());
         memberRoleResult.setRoleDesc(roleTypeEnums.getMsg());
