@@ -5,7 +5,6 @@ import io.undertow.UndertowOptions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.web.embedded.undertow.UndertowBuilderCustomizer;
 import org.springframework.boot.web.embedded.undertow.UndertowServletWebServerFactory;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -36,7 +35,7 @@ public class UndertowConfiguration{
     @Primary
     public UndertowServletWebServerFactory embeddedServletContainerFactory() {
         UndertowServletWebServerFactory factory = new UndertowServletWebServerFactory();
-        factory.addBuilderCustomizers((UndertowBuilderCustomizer) builder -> {
+        factory.addBuilderCustomizers(builder -> {
             builder.setServerOption(UndertowOptions.RECORD_REQUEST_START_TIME, true);
             builder.setBufferSize(bufferSize);
             builder.setDirectBuffers(true);

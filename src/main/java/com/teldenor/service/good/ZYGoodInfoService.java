@@ -109,7 +109,7 @@ public class ZYGoodInfoService implements GoodInfoI {
             // Output order follows the keys of dataMap, not the order of productIdList. Ids the
             // platform does not return are simply left out.
             for (Long productId : dataMap.keySet()) {
-                ProductServiceApiGetDetailByIdList.GoodCarVO goodCarVO = (ProductServiceApiGetDetailByIdList.GoodCarVO) dataMap.get(productId);
+                ProductServiceApiGetDetailByIdList.GoodCarVO goodCarVO = dataMap.get(productId);
                 ProductServiceApiGetDetailByIdList.CommunitySkuExtendVO extend = goodCarVO.getExtend();
                 BigDecimal justCommission = BigDecimal.valueOf(extend.getJustCommission());
                 BigDecimal operatorCommission = new BigDecimal(extend.getOpAfterTaxCommission());
