@@ -137,12 +137,10 @@ public class ZYGoodInfoService implements GoodInfoI {
 
     /**
      * Goes through String.valueOf so the decimal is built from the double's shortest text form.
-     * For example, 0.1 stays 0.1 and does not become its long binary expansion. The rounding mode
-     * 4 is BigDecimal.ROUND_HALF_UP.
+     * For example, 0.1 stays 0.1 and does not become its long binary expansion.
      */
     private BigDecimal getBigDecimalVal(double val, int scal) {
-        BigDecimal bigDecimalVal = (new BigDecimal(String.valueOf(val))).setScale(scal, 4);
-        return bigDecimalVal;
+        return new BigDecimal(String.valueOf(val)).setScale(scal, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
