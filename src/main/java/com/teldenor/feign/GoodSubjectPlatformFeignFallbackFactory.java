@@ -31,10 +31,9 @@ public class GoodSubjectPlatformFeignFallbackFactory implements FallbackFactory<
                 // The throwable is passed as the last argument, so SLF4J logs its stack trace. The
                 // message has no placeholder.
                 log.info("getZyDetailByIdList异常:", throwable);
-                ProductServiceApiGetDetailByIdList.GetDetailByIdListResponseJsonResult getDetailByIdListResponseJsonResult = ProductServiceApiGetDetailByIdList.GetDetailByIdListResponseJsonResult.newBuilder()
+                return ProductServiceApiGetDetailByIdList.GetDetailByIdListResponseJsonResult.newBuilder()
                         .setStatus(CodeEnums.PLATFORM_SERVICE_DOWN.getCode())
                         .setMsg(CodeEnums.PLATFORM_SERVICE_DOWN.getMsg()).build();
-                return getDetailByIdListResponseJsonResult;
             }
 
             @Override

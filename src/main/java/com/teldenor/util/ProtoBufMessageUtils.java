@@ -28,8 +28,7 @@ public class ProtoBufMessageUtils {
             // Fields holding default values are still printed rather than left out of the JSON.
             tmp = JsonFormat.printer().includingDefaultValueFields().print(msg);
             if (!StringUtils.isNotBlank(tmp)) return null;
-            T result = JSON.parseObject(tmp, target);
-            return result;
+            return JSON.parseObject(tmp, target);
         } catch (Exception e) {
             logger.warn("ProtoBuf message convert failed, msg:{},tmp:{}," ,msg.toString(),tmp,e);
             return null;
@@ -64,8 +63,7 @@ public class ProtoBufMessageUtils {
                 appender.append("]");
             }
             if(!StringUtils.isNotBlank(appender.toString())) return null;
-            Collection<T> result = JSON.parseArray(appender.toString(), target);
-            return result;
+            return JSON.parseArray(appender.toString(), target);
         } catch (Exception e) {
             logger.warn("ProtoBuf message collection convert failed" ,appender.toString(),e);
             return null;

@@ -81,8 +81,7 @@ public class KdbGoodInfoService implements GoodInfoI {
         if (CollectionUtil.isEmpty(goodDetailMap)) {
             throw new ApiException(UserEnums.THIRD_PRODUCT_IS_ERROR.getCode(), UserEnums.THIRD_PRODUCT_IS_ERROR.getMsg());
         }
-        UserProductPriceCommissonResult userProductPriceCommissonResult = getUserProductPriceCommissonResult(channelUserId, goodDetailMap);
-        return userProductPriceCommissonResult;
+        return getUserProductPriceCommissonResult(channelUserId, goodDetailMap);
     }
 
     /**
@@ -335,8 +334,7 @@ public class KdbGoodInfoService implements GoodInfoI {
         // The double is converted through String.valueOf, so its shortest decimal form is rounded.
         // For example, 12.345 becomes "12.345" and rounds half-up to 12.35. new BigDecimal(12.345)
         // would expand to 12.3449999… and give 12.34.
-        BigDecimal bigDecimalVal = new BigDecimal(String.valueOf(val)).setScale(scal, BigDecimal.ROUND_HALF_UP);
-        return bigDecimalVal;
+        return new BigDecimal(String.valueOf(val)).setScale(scal, BigDecimal.ROUND_HALF_UP);
     }
 
     private ProductServiceApiKdbGetDetailByIdList.GetDetailByIdListRequest buildGetDetailByIdList(List<Long> productIds) {

@@ -156,8 +156,7 @@ public class ZYGoodInfoService implements GoodInfoI {
             if (zyUserRelationObject != null) {
                 String zyUserRelationStr = zyUserRelationObject.toString();
                 log.info("====缓存直邮用户角色==" + zyUserRelationStr);
-                Map<String, Boolean> zyUserRelationMap = JsonUtils.jsonToPojo(zyUserRelationStr, Map.class);
-                return zyUserRelationMap;
+                return JsonUtils.jsonToPojo(zyUserRelationStr, Map.class);
             }
             //调用直邮接口
             String userId = getZyUserId(channelUserId);
