@@ -116,7 +116,7 @@ public class ZYGoodInfoService implements GoodInfoI {
                 BigDecimal recommendCommission = new BigDecimal(extend.getRecommendAfterTaxCommission());
                 // 处理佣金
                 String waitCommission = processUserCommission(channelUserId, zyUserRole,
-                    justCommission, operatorCommission, recommendCommission);
+                    justCommission, recommendCommission, operatorCommission);
                 double price = goodCarVO.getPrice();
 
                 double originalPrice = goodCarVO.getOriginalPrice();
