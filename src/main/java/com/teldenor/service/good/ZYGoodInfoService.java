@@ -96,7 +96,7 @@ public class ZYGoodInfoService implements GoodInfoI {
         log.info("======获取商品用时======" + (System.currentTimeMillis() - productStartTime));
         int status = platFormResult.getStatus();
         log.info("=========zy status===" + status);
-        if (platFormResult.getStatus() != (CodeEnums.SUCCESS.getCode())) {
+        if (platFormResult.getStatus() != CodeEnums.SUCCESS.getCode()) {
             throw new ApiException(UserEnums.THIRD_PRODUCT_IS_ERROR.getCode(), UserEnums.THIRD_PRODUCT_IS_ERROR.getMsg());
         }
         //  设置佣金
@@ -201,7 +201,7 @@ public class ZYGoodInfoService implements GoodInfoI {
             if (codeObject != null) {
                 // A non-numeric code throws NumberFormatException here, and getZyUserRole catches
                 // it.
-                Integer code = Integer.valueOf((codeObject.toString()));
+                Integer code = Integer.valueOf(codeObject.toString());
                 if (code != 0) {
                     log.info("====获取用户id内部异常==========");
                     return null;
