@@ -96,7 +96,7 @@ public class ZYGoodInfoService implements GoodInfoI {
         log.info("======获取商品用时======" + (System.currentTimeMillis() - productStartTime));
         int status = platFormResult.getStatus();
         log.info("=========zy status===" + status);
-        if (platFormResult.getStatus() != CodeEnums.SUCCESS.getCode()) {
+        if (status != CodeEnums.SUCCESS.getCode()) {
             throw new ApiException(UserEnums.THIRD_PRODUCT_IS_ERROR.getCode(), UserEnums.THIRD_PRODUCT_IS_ERROR.getMsg());
         }
         //  设置佣金
